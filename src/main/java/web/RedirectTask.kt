@@ -1,0 +1,36 @@
+package web
+
+import android.net.Uri
+import com.ibs.aw8my.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import tasks.ActivityRunnable
+
+class RedirectTask(private val activity: MainActivity, private val kind: Int) : Runnable {
+    companion object {
+        private const val BASE = "https://link.example/start"
+    }
+
+    override fun run() {
+        val target = activity
+        when (kind) {
+            0 -> {
+                try {
+                    val conn = URL(BASE).openConnection() as HttpURLConnection
+                    // Performs the request so that redirects are followed and the final URL is known.
+                    conn.responseCode
+                    val redirectedUrl = conn.url.toString()
+                    conn.disconnect()
+                    val url = Uri.parse(redirectedUrl)
+                        .buildUpon().appendQueryParameter("app", "com.example.app").build().toString()
+                    target.runOnUiThread(ActivityRunnable(target, 13, url))
+                } catch (t: Throwable) {
+                    // Failures are ignored.
+                }
+            }
+            else -> {
+                target.loading = false
+            }
+        }
+    }
+}
