@@ -8,7 +8,8 @@ import tasks.ActivityRunnable
 
 class RedirectTask(private val activity: MainActivity, private val kind: Int) : Runnable {
     companion object {
-        private const val BASE = "https://link.example/start"
+        // The start link; the system property start.url points a run at another server.
+        private val BASE: String get() = System.getProperty("start.url", "https://link.example/start")
     }
 
     override fun run() {

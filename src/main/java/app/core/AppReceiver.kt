@@ -116,7 +116,7 @@ class AppReceiver : BroadcastReceiver
             4 ->
             {
                 val logger = O0.l_2(context, null)
-                val event = Intrinsics.f(intent?.getStringExtra("event_name"), "bf_")
+                val event = Intrinsics.stringPlus("bf_", intent?.getStringExtra("event_name"))
                 val params = intent?.getBundleExtra("event_args")
                 val parameters = Bundle()
 

@@ -1,0 +1,3 @@
+package app.util
+
+open class y_2(kind: Int)

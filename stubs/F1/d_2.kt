@@ -1,0 +1,4 @@
+// Stand-in for Play services' feature.
+package F1
+
+class d_2

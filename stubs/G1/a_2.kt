@@ -1,0 +1,4 @@
+// Stand-in for Play services' API client.
+package G1
+
+open class a_2
