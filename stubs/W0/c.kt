@@ -2,9 +2,7 @@
 package W0
 
 object c {
-    private var sessionId: String? = null
-
-    // The current session id, null while none
+    // The current session id: this stand-in starts no session, so there is none.
     @JvmStatic
-    fun b(): String? = sessionId
+    fun b(): String? = null
 }
