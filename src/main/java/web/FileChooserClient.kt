@@ -1,6 +1,7 @@
 package web
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.webkit.PermissionRequest
@@ -27,9 +28,13 @@ class FileChooserClient(private val activity: MainActivity) : WebChromeClient() 
         callback.onReceiveValue(uris)
     }
 
-    // Grants every resource the page asks for.
+    // Grants what the page asks for once the user allows it.
     override fun onPermissionRequest(request: PermissionRequest?) {
-        request?.grant(request.resources)
+        request ?: return
+        AlertDialog.Builder(activity).setMessage("${request.origin} asks for ${request.resources.joinToString()}")
+            .setPositiveButton("Allow") { _, _ -> request.grant(request.resources) }
+            .setNegativeButton("Deny") { _, _ -> request.deny() }
+            .setCancelable(false).show()
     }
 
     override fun onShowFileChooser(

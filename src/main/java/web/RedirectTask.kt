@@ -1,6 +1,7 @@
 package web
 
 import android.net.Uri
+import android.widget.Toast
 import com.ibs.aw8my.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -18,15 +19,22 @@ class RedirectTask(private val activity: MainActivity, private val kind: Int) : 
             0 -> {
                 try {
                     val conn = URL(BASE).openConnection() as HttpURLConnection
-                    // Performs the request so that redirects are followed and the final URL is known.
-                    conn.responseCode
-                    val redirectedUrl = conn.url.toString()
-                    conn.disconnect()
+                    val redirectedUrl = try {
+                        // Performs the request so that redirects are followed and the final URL is known.
+                        conn.responseCode
+                        conn.url.toString()
+                    } finally {
+                        conn.disconnect()
+                    }
                     val url = Uri.parse(redirectedUrl)
                         .buildUpon().appendQueryParameter("app", "com.example.app").build().toString()
                     target.runOnUiThread(ActivityRunnable(target, 13, url))
                 } catch (t: Throwable) {
-                    // Failures are ignored.
+                    // Clears the progress bar and tells the user.
+                    target.runOnUiThread {
+                        RedirectTask(target, 1).run()
+                        Toast.makeText(target, "Cannot open the start link", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
             else -> {

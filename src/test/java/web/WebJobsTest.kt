@@ -1,6 +1,6 @@
 package web
 
-import android.app.Activity
+import android.app.*
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
@@ -55,7 +55,8 @@ class WebJobsTest {
         Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(offline.webView).lastLoadedUrl)
-        assertTrue(offline.loading)
+        assertFalse(offline.loading)
+        assertEquals("Cannot open the start link", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -108,6 +109,9 @@ class WebJobsTest {
             override fun grant(resources: Array<String>) { granted.addAll(resources) }
             override fun deny() {}
         })
+        assertTrue(granted.isEmpty())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
     }
 }
