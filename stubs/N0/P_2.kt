@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's settings (N0.P_2, N0.w_2).
+// Stand-in for the Facebook SDK's settings.
 package N0
 
 object P_2 {
@@ -8,10 +8,4 @@ object P_2 {
 
     @JvmStatic
     fun a(): Boolean = autoLogAppEvents
-}
-
-object w_2 {
-    // The SDK's logging behaviours
-    @JvmField
-    val a = HashSet<Any?>()
 }

@@ -1,7 +1,6 @@
 package app.core
 
 import N0.P_2
-import N0.w_2
 
 import Z1.q0_2
 
@@ -16,8 +15,6 @@ import android.util.Log
 import com.facebook.CustomTabActivity
 import com.facebook.CustomTabMainActivity
 import com.google.firebase.messaging.FirebaseMessaging
-
-import kotlin.jvm.internal.Intrinsics
 
 class AppReceiver : BroadcastReceiver
 {
@@ -74,7 +71,7 @@ class AppReceiver : BroadcastReceiver
                     {
                         // Restarts under the lock on requestManagerTreeNode.k so they cannot
                         // interleave with other work holding it.
-                        synchronized(requestManagerTreeNode.k as com.bumptech.glide.h_2) { (requestManagerTreeNode.j as ReceiverHolder).restartRequests() }
+                        synchronized(requestManagerTreeNode.k) { requestManagerTreeNode.j.restartRequests() }
                     }
                 }
             }
@@ -107,7 +104,7 @@ class AppReceiver : BroadcastReceiver
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
 
                     (target as q0_2).run { FirebaseMessaging.b(this, 0L) }
-                    ((target as q0_2).l as FirebaseMessaging).b.unregisterReceiver(this)
+                    (target as q0_2).l.b.unregisterReceiver(this)
 
                     target = null
                 }
@@ -116,7 +113,7 @@ class AppReceiver : BroadcastReceiver
             4 ->
             {
                 val logger = O0.l_2(context, null)
-                val event = Intrinsics.stringPlus("bf_", intent?.getStringExtra("event_name"))
+                val event = "bf_" + intent?.getStringExtra("event_name")
                 val params = intent?.getBundleExtra("event_args")
                 val parameters = Bundle()
 
@@ -129,7 +126,6 @@ class AppReceiver : BroadcastReceiver
                     parameters.putString(key, params.get(it) as String?)
                 }
 
-                val sdkSet: HashSet<*> = w_2.a
                 if (P_2.a()) logger.a(event, null, parameters, false, W0.c.b())
             }
 
@@ -165,7 +161,7 @@ class AppReceiver : BroadcastReceiver
         if ((Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG)))) Log.d("FirebaseMessaging", "Connectivity change received registered")
 
         val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        val messagingk = (target as q0_2).l as FirebaseMessaging
-        messagingk.b.registerReceiver(this, filter)
+        val messaging = (target as q0_2).l
+        messaging.b.registerReceiver(this, filter)
     }
 }

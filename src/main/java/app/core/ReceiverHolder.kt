@@ -3,7 +3,6 @@ package app.core
 import L0.n_2
 
 import V3.m0_2
-import V3.z_2
 
 import W3.G_2
 import W3.V0_2
@@ -112,13 +111,12 @@ class ReceiverHolder: V0_2
     fun sendRequest(client: G1.a_2?, completion: e2.j_2?)
     {
         val c: C3.c = (param as C3.c).j as C3.c
-        val service = (client as K1.d_2).u() as K1.a_2
+        val service = (client as K1.d_2).u()
 
         // Layout is the interface token, then 0 when there is no request, or 1 followed by the
         // request.
         val obtain = Parcel.obtain()
         obtain.writeInterfaceToken(service.c)
-        val marker = S1.b_2.a
         val request = c.j as I1.l_2?
         if (request == null)
         {
@@ -189,9 +187,9 @@ class ReceiverHolder: V0_2
     {
         val registry = param as f0.d_2
         val internalBundle = Bundle()
-        (registry.e as Bundle?)?.let { internalBundle.putAll(it) }
+        registry.e?.let { internalBundle.putAll(it) }
 
-        val components = registry.d_3 as m.f
+        val components = registry.d_3
         val iterator = m.d_2(components)
         components.k.put(iterator, false)
 
@@ -268,7 +266,7 @@ class ReceiverHolder: V0_2
         val o0 = (r_data as o0_2)
         logger.h("{0} Terminated", 2, o0.a())
 
-        val removed = i_2.g.c.remove(o0.a().c) as z_2?
+        i_2.g.c.remove(o0.a().c)
         val n0_2 = n0_2(i_2, o0, false)
 
         val executor = i_2.j
@@ -282,7 +280,7 @@ class ReceiverHolder: V0_2
     fun enqueue(listener: e2.n_2)
     {
         synchronized(r_data!!) {
-            if (this.param as ArrayDeque<Any?>? == null) {
+            if (this.param == null) {
                 this.param = ArrayDeque<Any?>()
             }
             (param as ArrayDeque<Any?>).add(listener)
