@@ -35,18 +35,18 @@ class ReceiverHolder: V0_2
     @JvmField
     var retry: Boolean = false
 
-    constructor(retry: Any?)
+    constructor(lock: Any?)
     {
         kind = 3
-        this.r_data = retry
+        this.r_data = lock
     }
 
-    constructor(r: r0_2?, position: o0_2?)
+    constructor(subchannel: r0_2?, transport: o0_2?)
     {
         kind = 2
-        param = r
+        param = subchannel
         retry = false
-        r_data = position
+        r_data = transport
     }
 
     constructor(c: String?, d: String?, b: Boolean)
@@ -140,7 +140,7 @@ class ReceiverHolder: V0_2
         completion!!.a(null)
     }
 
-    fun performAttach2()
+    fun performAttach()
     {
         val owner = r_data
         val lifecycle = (owner as q_2).e()
@@ -158,15 +158,15 @@ class ReceiverHolder: V0_2
         lifecycle.a(f0.a_2(registry))
 
         registry.a = true
-        // Marks the attach as done so performRestore2 does not attach again.
+        // Marks the attach as done so performRestore does not attach again.
         retry = true
     }
 
-    fun performRestore2(bundle: Bundle?)
+    fun performRestore(bundle: Bundle?)
     {
         if (retry == false)
         {
-            performAttach2()
+            performAttach()
         }
 
         val lifecycle= (r_data as q_2).e()
@@ -237,42 +237,42 @@ class ReceiverHolder: V0_2
         }
     }
 
-    fun scheduleClose(flag: Boolean)
+    fun transportInUse(inUse: Boolean)
     {
-        val position: o0_2 = r_data as o0_2
-        val r: r0_2 = param as r0_2
+        val transport = r_data as o0_2
+        val subchannel = param as r0_2
 
-        // The close runs on r.j instead of the calling thread.
-        r.j.execute(n0_2(r, position, flag))
+        // The update runs on the subchannel's executor instead of the calling thread.
+        subchannel.j.execute(n0_2(subchannel, transport, inUse))
     }
 
-    fun shutdown(status: m0_2?)
+    fun transportShutdown(status: m0_2?)
     {
-        val i_2 = (param as r0_2)
+        val subchannel = param as r0_2
 
-        i_2.i.h("{0} SHUTDOWN with {1}", 2, (r_data as o0_2).a(), r0_2.h(status))
-        // Must be set before transportTerminated2, which checks it.
+        subchannel.i.h("{0} SHUTDOWN with {1}", 2, (r_data as o0_2).a(), r0_2.h(status))
+        // Must be set before transportTerminated, which checks it.
         retry = true
 
-        i_2.j.execute(G_2(this, 16, status))
+        subchannel.j.execute(G_2(this, 16, status))
     }
 
-    fun transportTerminated2()
+    fun transportTerminated()
     {
         Q1.h_2.q("transportShutdown() must be called before transportTerminated().", retry)
-        val i_2 = (param as r0_2)
-        val logger = i_2.i
+        val subchannel = param as r0_2
+        val logger = subchannel.i
 
-        val o0 = (r_data as o0_2)
-        logger.h("{0} Terminated", 2, o0.a())
+        val transport = r_data as o0_2
+        logger.h("{0} Terminated", 2, transport.a())
 
-        i_2.g.c.remove(o0.a().c)
-        val n0_2 = n0_2(i_2, o0, false)
+        subchannel.g.c.remove(transport.a().c)
+        val notInUse = n0_2(subchannel, transport, false)
 
-        val executor = i_2.j
-        executor.execute(n0_2)
+        val executor = subchannel.j
+        executor.execute(notInUse)
 
-        // Both tasks go to the same executor, n0_2 first.
+        // Both tasks go to the same executor, notInUse first.
         executor.execute(p0_2(this, 1))
     }
 

@@ -48,11 +48,11 @@ class ReceiverHolderTest {
         val subchannel = W3.r0_2()
         subchannel.g.c[7L] = V3.z_2()
         val listener = ReceiverHolder(subchannel, W3.o0_2(7))
-        assertEquals("transportShutdown() must be called before transportTerminated().", failure { listener.transportTerminated2() })
-        listener.scheduleClose(true)
-        listener.shutdown(V3.m0_2(14, "gone"))
+        assertEquals("transportShutdown() must be called before transportTerminated().", failure { listener.transportTerminated() })
+        listener.transportInUse(true)
+        listener.transportShutdown(V3.m0_2(14, "gone"))
         assertTrue(listener.retry)
-        listener.transportTerminated2()
+        listener.transportTerminated()
         val expected = "transport<7> in use: true, transport<7> SHUTDOWN with 14: gone, listener task 16 with 14: gone, " +
             "transport<7> Terminated, transport<7> in use: false, listener task 1"
         assertEquals(expected, logged("Subchannel").joinToString())
@@ -93,9 +93,9 @@ class ReceiverHolderTest {
     fun kind5AttachesRestoresAndSavesState() {
         val owner = Owner()
         val holder = ReceiverHolder(owner)
-        holder.performRestore2(Bundle().apply { putBundle(key, Bundle().apply { putString("a", "1") }) })
+        holder.performRestore(Bundle().apply { putBundle(key, Bundle().apply { putString("a", "1") }) })
         assertEquals(listOf(Recreator::class.java, f0.a_2::class.java), owner.lifecycle.observers.map { it.javaClass })
-        assertEquals("SavedStateRegistry was already restored.", failure { holder.performRestore2(null) })
+        assertEquals("SavedStateRegistry was already restored.", failure { holder.performRestore(null) })
         (holder.param as f0.d_2).d_3["b"] = f0.c { Bundle().apply { putString("b", "2") } }
         val out = Bundle()
         holder.performSave(out)
@@ -103,10 +103,10 @@ class ReceiverHolderTest {
         assertEquals("2", out.getBundle(key)!!.getBundle("b")!!.getString("b"))
         assertTrue(Bundle().apply { ReceiverHolder(Owner()).performSave(this) }.isEmpty)
 
-        assertEquals("SavedStateRegistry was already attached.", failure { holder.performAttach2() })
+        assertEquals("SavedStateRegistry was already attached.", failure { holder.performAttach() })
         owner.lifecycle.b = l_2.STARTED
-        assertEquals("performRestore cannot be called when owner is STARTED", failure { holder.performRestore2(null) })
+        assertEquals("performRestore cannot be called when owner is STARTED", failure { holder.performRestore(null) })
         val expected = "Restarter must be created only during owner's initialization stage"
-        assertEquals(expected, failure { ReceiverHolder(Owner(l_2.CREATED)).performAttach2() })
+        assertEquals(expected, failure { ReceiverHolder(Owner(l_2.CREATED)).performAttach() })
     }
 }
