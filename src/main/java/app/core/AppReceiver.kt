@@ -56,22 +56,22 @@ class AppReceiver : BroadcastReceiver
         {
             0 ->
             {
-                val oldConnected = (target as d_2).k
-                (target as d_2).k = d_2.d(context)
+                val oldConnected = (target as ConnectivityMonitor).isConnected
+                (target as ConnectivityMonitor).isConnected = ConnectivityMonitor.isConnected(context)
                 // Acts only on a change in state, and restarts requests only when the new state is
                 // connected.
-                if (oldConnected != (target as d_2).k)
+                if (oldConnected != (target as ConnectivityMonitor).isConnected)
                 {
                     if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG))
-                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + (target as d_2).k)
+                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + (target as ConnectivityMonitor).isConnected)
 
-                    val connectivityMonitor = target as d_2
-                    val requestManagerTreeNode = connectivityMonitor.j
-                    if (connectivityMonitor.k)
+                    val connectivityMonitor = target as ConnectivityMonitor
+                    val listener = connectivityMonitor.listener
+                    if (connectivityMonitor.isConnected)
                     {
-                        // Restarts under the lock on requestManagerTreeNode.k so they cannot
+                        // Restarts under the lock on the request manager so they cannot
                         // interleave with other work holding it.
-                        synchronized(requestManagerTreeNode.k) { requestManagerTreeNode.j.restartRequests() }
+                        synchronized(listener.requestManager) { listener.requestTracker.restartRequests() }
                     }
                 }
             }

@@ -41,18 +41,18 @@ class AppReceiverTest {
     fun kind0RestartsTrackedRequestsWhenConnected() {
         connect(false)
         val tracker = ReceiverHolder(0)
-        val monitor = d_2(app, ConnectivityListener(tracker, com.bumptech.glide.h_2()))
+        val monitor = ConnectivityMonitor(app, ConnectivityListener(tracker, com.bumptech.glide.h_2()))
         val requests = List(3) { H0.d_2() }
         requests[1].z = 4
         requests[2].z = 6
         (tracker.r_data as MutableSet<Any?>).addAll(requests)
         connect(true, AppReceiver(0, monitor))
-        assertTrue(monitor.k)
+        assertTrue(monitor.isConnected)
         assertEquals(listOf(2, 4, 6), requests.map { it.z })
         requests[0].z = 0
         connect(true)
         connect(false)
-        assertFalse(monitor.k)
+        assertFalse(monitor.isConnected)
         assertEquals(0, requests[0].z)
 
         tracker.retry = true

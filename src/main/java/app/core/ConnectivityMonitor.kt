@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 // The connectivity monitor that AppReceiver kind 0 reports changes to.
-class d_2(context: Context, @JvmField val j: ConnectivityListener)
+class ConnectivityMonitor(context: Context, @JvmField val listener: ConnectivityListener)
 {
     companion object
     {
         // Whether the active network is connected.
         @JvmStatic
-        fun d(context: Context?): Boolean
+        fun isConnected(context: Context?): Boolean
         {
             val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             return manager?.activeNetworkInfo?.isConnected == true
@@ -19,5 +19,5 @@ class d_2(context: Context, @JvmField val j: ConnectivityListener)
 
     // The last known connected state
     @JvmField
-    var k: Boolean = d(context)
+    var isConnected: Boolean = isConnected(context)
 }
