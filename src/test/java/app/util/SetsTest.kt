@@ -5,16 +5,16 @@ import org.junit.Test
 
 class SetsTest {
     @Test
-    fun aBuildsAHashSetWithEachElementOnce() {
-        assertEquals(hashSetOf(1, 2, 3), z_2.a(1, 2, 2, 3))
+    fun hashSetOfBuildsAHashSetWithEachElementOnce() {
+        assertEquals(hashSetOf(1, 2, 3), SetsKt.hashSetOf(1, 2, 2, 3))
     }
 
     @Test
-    fun bGivesTheSharedEmptySetASingletonOrAnOrderedSet() {
-        assertSame(u_2.i, z_2.b<String>())
-        val single = z_2.b("x") as MutableSet<String>
+    fun setOfGivesTheSharedEmptySetASingletonOrAnOrderedSet() {
+        assertSame(emptySet<String>(), SetsKt.setOf<String>())
+        val single = SetsKt.setOf("x") as MutableSet<String>
         assertEquals(setOf("x"), single)
         assertTrue(runCatching { single.add("y") }.exceptionOrNull() is UnsupportedOperationException)
-        assertEquals(listOf(3, 1, 2), z_2.b(3, 1, 3, 2).toList())
+        assertEquals(listOf(3, 1, 2), SetsKt.setOf(3, 1, 3, 2).toList())
     }
 }

@@ -1,3 +1,0 @@
-package app.util
-
-open class y_2(kind: Int)
