@@ -2,9 +2,10 @@
 package f0
 
 import android.os.Bundle
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-interface e_2 : q_2
+interface e_2 : LifecycleOwner
 
 class d_2 {
     // Attached
@@ -24,7 +25,7 @@ class d_2 {
     val d_3 = m.f()
 }
 
-class a_2(private val registry: d_2)
+class a_2(private val registry: d_2) : LifecycleObserver
 
 fun interface c {
     fun a(): Bundle

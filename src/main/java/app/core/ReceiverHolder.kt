@@ -14,8 +14,8 @@ import W3.r0_2
 import android.os.Bundle
 import android.os.Parcel
 
-import androidx.lifecycle.l_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.Recreator
 
 import java.util.ArrayDeque
@@ -143,19 +143,19 @@ class ReceiverHolder: V0_2
     fun performAttach()
     {
         val owner = r_data
-        val lifecycle = (owner as q_2).e()
+        val lifecycle = (owner as LifecycleOwner).lifecycle
 
         // Attaching is only allowed while the owner is still INITIALIZED.
-        check(!(lifecycle.b != l_2.INITIALIZED)) { "Restarter must be created only during owner's initialization stage" }
+        check(lifecycle.currentState == Lifecycle.State.INITIALIZED) { "Restarter must be created only during owner's initialization stage" }
 
-        lifecycle.a(Recreator(owner as f0.e_2?))
+        lifecycle.addObserver(Recreator(owner as f0.e_2?))
 
         val registry = param as f0.d_2
         if (registry.a) {
             throw IllegalStateException("SavedStateRegistry was already attached.")
         }
 
-        lifecycle.a(f0.a_2(registry))
+        lifecycle.addObserver(f0.a_2(registry))
 
         registry.a = true
         // Marks the attach as done so performRestore does not attach again.
@@ -169,10 +169,10 @@ class ReceiverHolder: V0_2
             performAttach()
         }
 
-        val lifecycle= (r_data as q_2).e()
+        val lifecycle = (r_data as LifecycleOwner).lifecycle
 
         // Restore is rejected once the owner has reached STARTED, and it may happen only once.
-        check(!(lifecycle.b.a(l_2.STARTED))) { "performRestore cannot be called when owner is ${lifecycle.b}" }
+        check(!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) { "performRestore cannot be called when owner is ${lifecycle.currentState}" }
 
         val registry = param as f0.d_2
         check(registry.a) { "You must call performAttach() before calling performRestore(Bundle)." }

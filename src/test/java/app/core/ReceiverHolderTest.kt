@@ -14,9 +14,13 @@ import org.robolectric.shadows.ShadowLog
 class ReceiverHolderTest {
     private val key = "androidx.lifecycle.BundlableSavedStateRegistry.key"
 
-    private class Owner(state: l_2 = l_2.INITIALIZED) : f0.e_2 {
-        val lifecycle = LifecycleRegistry().apply { b = state }
-        override fun e() = lifecycle
+    private class Owner(var state: Lifecycle.State = Lifecycle.State.INITIALIZED) : f0.e_2 {
+        val observers = ArrayList<LifecycleObserver>()
+        override val lifecycle = object : Lifecycle() {
+            override val currentState get() = state
+            override fun addObserver(observer: LifecycleObserver) { observers.add(observer) }
+            override fun removeObserver(observer: LifecycleObserver) {}
+        }
     }
 
     private fun logged(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
@@ -94,7 +98,7 @@ class ReceiverHolderTest {
         val owner = Owner()
         val holder = ReceiverHolder(owner)
         holder.performRestore(Bundle().apply { putBundle(key, Bundle().apply { putString("a", "1") }) })
-        assertEquals(listOf(Recreator::class.java, f0.a_2::class.java), owner.lifecycle.observers.map { it.javaClass })
+        assertEquals(listOf(Recreator::class.java, f0.a_2::class.java), owner.observers.map { it.javaClass })
         assertEquals("SavedStateRegistry was already restored.", failure { holder.performRestore(null) })
         (holder.param as f0.d_2).d_3["b"] = f0.c { Bundle().apply { putString("b", "2") } }
         val out = Bundle()
@@ -104,9 +108,9 @@ class ReceiverHolderTest {
         assertTrue(Bundle().apply { ReceiverHolder(Owner()).performSave(this) }.isEmpty)
 
         assertEquals("SavedStateRegistry was already attached.", failure { holder.performAttach() })
-        owner.lifecycle.b = l_2.STARTED
+        owner.state = Lifecycle.State.STARTED
         assertEquals("performRestore cannot be called when owner is STARTED", failure { holder.performRestore(null) })
         val expected = "Restarter must be created only during owner's initialization stage"
-        assertEquals(expected, failure { ReceiverHolder(Owner(l_2.CREATED)).performAttach() })
+        assertEquals(expected, failure { ReceiverHolder(Owner(Lifecycle.State.CREATED)).performAttach() })
     }
 }
