@@ -12,6 +12,7 @@ import W3.p0_2
 import W3.r0_2
 
 import android.os.Bundle
+import android.os.IBinder
 import android.os.Parcel
 
 import androidx.lifecycle.Lifecycle
@@ -57,13 +58,13 @@ class ReceiverHolder: V0_2
         this.retry = b
     }
 
-    constructor(d: C3.c?, o0: Array<F1.d_2>?, isLimited: Boolean)
+    constructor(call: C3.c?, features: Array<F1.d_2>?, isLimited: Boolean)
     {
         kind = 1
-        param = d
-        r_data = o0
-        // retry is true only when o0 is present and isLimited is set.
-        retry = o0 != null && isLimited
+        param = call
+        r_data = features
+        // retry is true only when features are present and isLimited is set.
+        retry = features != null && isLimited
     }
 
     constructor(owner: f0.e_2?)
@@ -91,21 +92,21 @@ class ReceiverHolder: V0_2
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun removeRequest(b: H0.b_2?): Boolean {
-        var z = true
-        if (b == null) {
+    fun removeRequest(request: H0.b_2?): Boolean {
+        var removed = true
+        if (request == null) {
             return true
         }
         // Both removals always run, so a request held in both collections leaves both.
-        val remove: Boolean = (r_data as MutableSet<Any?>).remove(b)
-        if ((param as ArrayList<Any?>).remove(b) || remove) {
+        val remove: Boolean = (r_data as MutableSet<Any?>).remove(request)
+        if ((param as ArrayList<Any?>).remove(request) || remove) {
         } else {
-            z = false
+            removed = false
         }
-        if (z) {
-            (b as H0.d_2).c()
+        if (removed) {
+            (request as H0.d_2).c()
         }
-        return z
+        return removed
     }
 
     fun sendRequest(client: G1.a_2?, completion: e2.j_2?)
@@ -115,27 +116,27 @@ class ReceiverHolder: V0_2
 
         // Layout is the interface token, then 0 when there is no request, or 1 followed by the
         // request.
-        val obtain = Parcel.obtain()
-        obtain.writeInterfaceToken(service.c)
+        val data = Parcel.obtain()
+        data.writeInterfaceToken(service.c)
         val request = c.j as I1.l_2?
         if (request == null)
         {
-            obtain.writeInt(0)
+            data.writeInt(0)
         }
         else
         {
-            obtain.writeInt(1)
-            request.writeToParcel(obtain, 0)
+            data.writeInt(1)
+            request.writeToParcel(data, 0)
         }
         try
         {
-            // Flag 1 is FLAG_ONEWAY, so no reply parcel is passed.
-            service.b.transact(1, obtain, null, 1)
+            // One-way, so no reply parcel is passed.
+            service.b.transact(1, data, null, IBinder.FLAG_ONEWAY)
         }
         finally
         {
             // Recycled even if transact throws, though completion is then never called.
-            obtain.recycle()
+            data.recycle()
         }
         completion!!.a(null)
     }
@@ -287,7 +288,7 @@ class ReceiverHolder: V0_2
         }
     }
 
-    fun drain(i: e2.i_2?) {
+    fun drain(task: e2.i_2?) {
         synchronized(r_data!!) {
             val arrayDeque: ArrayDeque<*>? = param as ArrayDeque<*>?
             if ((arrayDeque == null) || retry) {
@@ -296,7 +297,7 @@ class ReceiverHolder: V0_2
             retry = true
         }
         while (true) {
-            val poll: e2.n_2 = synchronized(r_data!!) {
+            val listener: e2.n_2 = synchronized(r_data!!) {
                 val next = (param as ArrayDeque<*>).poll() as e2.n_2?
                 if (null == next) {
                     // Cleared under the same lock that saw the queue empty.
@@ -306,7 +307,7 @@ class ReceiverHolder: V0_2
                 next
             }
             // Listeners run outside the lock, so they may enqueue without blocking.
-            poll.a(i)
+            listener.a(task)
         }
     }
 
