@@ -14,7 +14,6 @@ class RedirectTask(private val activity: MainActivity, private val kind: Int) : 
     }
 
     override fun run() {
-        val target = activity
         when (kind) {
             0 -> {
                 try {
@@ -28,17 +27,17 @@ class RedirectTask(private val activity: MainActivity, private val kind: Int) : 
                     }
                     val url = Uri.parse(redirectedUrl)
                         .buildUpon().appendQueryParameter("app", "com.example.app").build().toString()
-                    target.runOnUiThread(ActivityRunnable(target, 13, url))
+                    activity.runOnUiThread(ActivityRunnable(activity, 13, url))
                 } catch (t: Throwable) {
                     // Clears the progress bar and tells the user.
-                    target.runOnUiThread {
-                        RedirectTask(target, 1).run()
-                        Toast.makeText(target, "Cannot open the start link", Toast.LENGTH_LONG).show()
+                    activity.runOnUiThread {
+                        RedirectTask(activity, 1).run()
+                        Toast.makeText(activity, "Cannot open the start link", Toast.LENGTH_LONG).show()
                     }
                 }
             }
             else -> {
-                target.loading = false
+                activity.loading = false
             }
         }
     }

@@ -98,7 +98,7 @@ class AppReceiver : BroadcastReceiver
             3 ->
             {
                 val messaging = target as q0_2?
-                if ((messaging != null && messaging.a()))
+                if (messaging != null && messaging.a())
                 {
                     if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG)))
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
@@ -158,7 +158,7 @@ class AppReceiver : BroadcastReceiver
     fun registerReceiver()
     {
         // target must already be a q0_2, which the no-argument constructor does not set.
-        if ((Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG)))) Log.d("FirebaseMessaging", "Connectivity change received registered")
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) Log.d("FirebaseMessaging", "Connectivity change received registered")
 
         val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         val messaging = (target as q0_2).l
